@@ -507,9 +507,9 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 						        dir = dir.nor(); // Normalize, in place
 
 							float range = 5000.0f;
-							force = force.add(dir.mul(range));
+							force = force.add(dir.scl(range));
 							
-							body[i].applyForce(force, bodyPos);
+							body[i].applyForce(force, bodyPos, true);
 						}
 						
 

@@ -1,0 +1,81 @@
+package ua.in.gvg.begemot;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.andengine.entity.Entity;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.util.DataSource;
+
+/** Runs MainActivity under Robolectric as Android launches it, on a device with an accelerometer. */
+final class Game {
+	final ActivityController<MainActivity> controller;
+	final MainActivity activity;
+
+	Game() {
+		Context context = RuntimeEnvironment.getApplication();
+		for (int raw : new int[] {R.raw.push, R.raw.drop, R.raw.back}) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://ua.in.gvg.begemot/" + raw),
+					new ShadowMediaPlayer.MediaInfo(60000, 0));
+		}
+		SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+		if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
+			shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		}
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		idle(0.01);
+	}
+
+	static void idle(double seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(seconds * 1000)));
+	}
+
+	/** A press and release at camera point (x, y), in view pixels on the content view. */
+	void tap(float x, float y) {
+		View content = activity.findViewById(android.R.id.content);
+		float viewX = x * content.getWidth() / 480f;
+		float viewY = y * content.getHeight() / 800f;
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			MotionEvent event = MotionEvent.obtain(now, now, action, viewX, viewY, 0);
+			content.dispatchTouchEvent(event);
+			event.recycle();
+		}
+	}
+
+	/** Taps the middle of a sprite of the game. */
+	void tap(String sprite) {
+		Entity entity = field(sprite);
+		tap(entity.getX() + entity.getWidth() / 2, entity.getY() + entity.getHeight() / 2);
+	}
+
+	@SuppressWarnings("unchecked")
+	<T> T field(String name) {
+		try {
+			Field field = MainActivity.class.getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(activity);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	String text(String name) {
+		return ((org.andengine.entity.text.Text) field(name)).getText().toString();
+	}
+}
