@@ -15,7 +15,6 @@ import android.view.View;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.andengine.entity.Entity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,10 +30,8 @@ final class Game {
 
 	Game() {
 		Context context = RuntimeEnvironment.getApplication();
-		for (int raw : new int[] {R.raw.push, R.raw.drop, R.raw.back}) {
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://ua.in.gvg.begemot/" + raw),
-					new ShadowMediaPlayer.MediaInfo(60000, 0));
-		}
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://ua.in.gvg.begemot/" + R.raw.back),
+				new ShadowMediaPlayer.MediaInfo(60000, 0));
 		SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 		if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
 			shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
@@ -71,12 +68,6 @@ final class Game {
 			content.dispatchTouchEvent(event);
 			event.recycle();
 		}
-	}
-
-	/** Taps the middle of a sprite of the game. */
-	void tap(String sprite) {
-		Entity entity = field(sprite);
-		tap(entity.getX() + entity.getWidth() / 2, entity.getY() + entity.getHeight() / 2);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -63,7 +63,11 @@ public class MainActivityTest {
 		game.tap(239, 676);
 		assertTrue(shadowOf((SoundPool) game.field("sp")).wasResourcePlayed(R.raw.push));
 		assertTrue(((Entity) game.field("mBulkaSprite")).isVisible());
-		Game.idle(0.45);
+		Game.idle(0.05);
+		for (Body ball : (Body[]) game.field("body")) {
+			assertTrue(ball.getLinearVelocity().y < -5);
+		}
+		Game.idle(0.4);
 		assertFalse(nose.isActive());
 		Game.idle(0.1);
 		assertTrue(nose.isActive());
