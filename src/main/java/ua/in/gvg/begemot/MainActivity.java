@@ -492,7 +492,7 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 		    	  // This pushes every active ball along the line from the bomb block's centre to
 		    	  // the ball's centre. The force is a fixed 5000 in magnitude, whatever the
 		    	  // distance.
-		    	  for(i=0; i<10; i++){
+		    	  for(int i=0; i<10; i++){
 						
 						if(body[i].isActive()&&body[i] != null ){
 							
@@ -501,7 +501,7 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 							// direction and distance from explosion to player
 							Vector2 force = new Vector2(0, 0);
 							Vector2 bombPos = bodyBomb.getWorldCenter();
-						        Vector2 dir = bodyPos.sub(bombPos);
+						        Vector2 dir = bodyPos.cpy().sub(bombPos);
 
 							float div = dir.len2();
 						        dir = dir.nor(); // Normalize, in place
@@ -514,8 +514,10 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 						
 
 					}
+					if (noseTimerHandler == null) {
 					mBulkaSprite.setVisible(true);
 					moveNoseTimeHandler();
+					}
 		       break;
 		      case TouchEvent.ACTION_UP: 
 		    	  mButtonSprite.setScale(1);
@@ -910,6 +912,7 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 		                  mBegemot3Sprite.setVisible(false);
 		                  pTimerHandler.setAutoReset(false);
 		                  nosePosition = 0;
+		                  noseTimerHandler = null;
 		                  break;
 		              default:
 		                  break;
@@ -1055,6 +1058,8 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 		public void onDestroy() {
 	        // The ad view is released before the activity's own teardown.
 	        this.adView.destroy();
+	        backMusic.release();
+	        sp.release();
 	        super.onDestroy();
 		}
 	    

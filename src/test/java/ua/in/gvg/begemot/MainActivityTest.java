@@ -67,6 +67,8 @@ public class MainActivityTest {
 		for (Body ball : (Body[]) game.field("body")) {
 			assertTrue(ball.getLinearVelocity().y < -5);
 		}
+		// a second press within the cycle leaves its timing alone
+		game.tap(239, 676);
 		Game.idle(0.4);
 		assertFalse(nose.isActive());
 		Game.idle(0.1);
@@ -119,6 +121,8 @@ public class MainActivityTest {
 		Game.addGoogleAccount();
 		Game game = new Game();
 		playToTheEnd(game);
+		// a push during the end screen's reveal does not stop it
+		game.tap(239, 676);
 		String time = game.text("textTimer");
 		assertEquals(600, ((Entity) game.field("mMusicOnSprite")).getX(), 0);
 		Game.idle(2);
@@ -144,11 +148,13 @@ public class MainActivityTest {
 		assertEquals(5, PreferenceManager.getDefaultSharedPreferences(game.activity).getInt("playerRecord", 0));
 	}
 
-	/** Presses the push button every 3 s until the tenth catch. */
+	/** Presses the push button every 3 s until the tenth catch, and returns as that ends the game. */
 	private static void playToTheEnd(Game game) {
 		for (int press = 0; press < 200 && !(Boolean) game.field("mGameOver"); press++) {
 			game.tap(239, 676);
-			Game.idle(3);
+			for (int tick = 0; tick < 30 && !(Boolean) game.field("mGameOver"); tick++) {
+				Game.idle(0.1);
+			}
 		}
 		assertEquals(10, (int) game.field("mCollectedBalls"));
 	}
