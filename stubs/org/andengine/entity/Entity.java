@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's shapes: position (top-left), size, visibility, alpha and scale; draws nothing.
+// Stand-in for AndEngine's shapes: position (top-left), size, visibility and alpha; draws nothing, so scale is not kept.
 package org.andengine.entity;
 
 import org.andengine.input.touch.TouchEvent;
@@ -10,7 +10,6 @@ public class Entity {
 	private final float mHeight;
 	private boolean mVisible = true;
 	private float mAlpha = 1;
-	private float mScale = 1;
 
 	public Entity(final float pX, final float pY, final float pWidth, final float pHeight) {
 		this.mX = pX;
@@ -56,12 +55,7 @@ public class Entity {
 		this.mAlpha = pAlpha;
 	}
 
-	public float getScale() {
-		return this.mScale;
-	}
-
 	public void setScale(final float pScale) {
-		this.mScale = pScale;
 	}
 
 	public boolean contains(final float pX, final float pY) {

@@ -38,7 +38,7 @@ public class GoogleApiClient {
 				this.mConnected = true;
 				this.mConnectionCallbacks.onConnected(null);
 			} else {
-				this.mOnConnectionFailedListener.onConnectionFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
+				this.mOnConnectionFailedListener.onConnectionFailed(new ConnectionResult());
 			}
 		});
 	}
