@@ -88,7 +88,7 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 
 	private Body[] body;
 	private Body bodyBomb;
-	private Body bPrep;
+	private Body bodyNose;
 	private Body mTouchBall;
 	
 	private TimerHandler ballTimerHandler;
@@ -100,7 +100,7 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 	private Rectangle roof;
 	private Rectangle left;
 	private Rectangle right;
-	private Rectangle prep;
+	private Rectangle nose;
 	private Rectangle bomb;
 
 	private int i = 0;
@@ -634,7 +634,7 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 		right = new Rectangle(350, 0, 2, 800, mEngine.getVertexBufferObjectManager());
 		// The nose and the bomb block are both centred on x 240, the middle of the 480-wide
 		// camera.
-		prep = new Rectangle(210, 285, 60, 2, mEngine.getVertexBufferObjectManager());
+		nose = new Rectangle(210, 285, 60, 2, mEngine.getVertexBufferObjectManager());
 		bomb = new Rectangle(225, 555, 30, 30, mEngine.getVertexBufferObjectManager());
 
 		PhysicsFactory.createBoxBody(physicsWorld, ground,
@@ -647,13 +647,13 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 				BodyDef.BodyType.StaticBody, Wall_FIX);
 		bodyBomb = PhysicsFactory.createBoxBody(physicsWorld, bomb,
 				BodyDef.BodyType.StaticBody, Wall_FIX);
-		bPrep = PhysicsFactory.createBoxBody(physicsWorld, prep,
+		bodyNose = PhysicsFactory.createBoxBody(physicsWorld, nose,
 				BodyDef.BodyType.StaticBody, Wall_FIX);
 
 		// preSolve finds the nose by this user data. It starts inactive, so it catches nothing
 		// until a button press opens it.
-		bPrep.setUserData("nose");  
-		bPrep.setActive(false);
+		bodyNose.setUserData("nose");  
+		bodyNose.setActive(false);
 			
 	}
 
@@ -735,7 +735,7 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 		scene.attachChild(roof);
 		scene.attachChild(left);
 		scene.attachChild(right);
-		scene.attachChild(prep);
+		scene.attachChild(nose);
 		scene.attachChild(bomb);
 		
 		scene.attachChild(mFonSprite);
@@ -891,7 +891,7 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 		                  mBegemot1Sprite.setVisible(false);
 		                  mBegemot2Sprite.setVisible(false);
 		                  mBegemot3Sprite.setVisible(true);
-		                  bPrep.setActive(true);
+		                  bodyNose.setActive(true);
 		                  mBulkaSprite.setVisible(false);
 		                  nosePosition++;
 		                  break;
@@ -903,7 +903,7 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 		                  mBegemot1Sprite.setVisible(false);
 		                  mBegemot2Sprite.setVisible(true);
 		                  mBegemot3Sprite.setVisible(false);
-		                  bPrep.setActive(false);
+		                  bodyNose.setActive(false);
 		                  nosePosition++;
 		                  break;
 		              case 4:

@@ -59,7 +59,7 @@ public class MainActivityTest {
 	@Test
 	public void pushPlaysItsSoundShowsTheBunAndOpensTheNoseFromHalfToOneSecond() {
 		Game game = new Game();
-		Body nose = game.field("bPrep");
+		Body nose = game.field("bodyNose");
 		game.tap(239, 676);
 		assertTrue(shadowOf((SoundPool) game.field("sp")).wasResourcePlayed(R.raw.push));
 		assertTrue(((Entity) game.field("mBulkaSprite")).isVisible());
