@@ -148,8 +148,6 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 
 	private String str;
 
-	final MainActivity resourcesManager = this;
-
 	@Override
 	public EngineOptions onCreateEngineOptions() {
 		
@@ -1067,12 +1065,12 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 			 try {
 			  // The work is posted to the UI thread, because starting activities and showing
 			  // dialogs must happen there.
-			  resourcesManager.runOnUiThread(new Runnable() {
+			  runOnUiThread(new Runnable() {
 			   @Override public void run() {
-			    if (resourcesManager.getGameHelper().isSignedIn()) {
-			     resourcesManager.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(resourcesManager.getGameHelper().getApiClient(),getResources().getString(R.string.leaderboard_leaderboard) ), 0);
+			    if (getGameHelper().isSignedIn()) {
+			     startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getGameHelper().getApiClient(),getResources().getString(R.string.leaderboard_leaderboard) ), 0);
 			    }
-			    else resourcesManager.getGameHelper().makeSimpleDialog(getResources().getString(R.string.gamehelper_not_loged_in));
+			    else getGameHelper().makeSimpleDialog(getResources().getString(R.string.gamehelper_not_loged_in));
 			   }
 			  });
 			 } catch (Exception e) {
@@ -1081,10 +1079,10 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 			}
 		void loginToGoogle() {
 			 try {
-			  resourcesManager.runOnUiThread(new Runnable() {
+			  runOnUiThread(new Runnable() {
 			   @Override public void run() {
-			    if (!resourcesManager.getGameHelper().isSignedIn()){
-					resourcesManager.getGameHelper().beginUserInitiatedSignIn();
+			    if (!getGameHelper().isSignedIn()){
+					getGameHelper().beginUserInitiatedSignIn();
 					}
 			   }
 			  });
@@ -1094,14 +1092,14 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 			}
 		void loadScorestoLeaderboard() {
 			 try {
-			  resourcesManager.runOnUiThread(new Runnable() {
+			  runOnUiThread(new Runnable() {
 			   @Override public void run() {
 			    // This submits whichever is lower, the time just played or the old record. pRecord
 			    // is not updated in step 6, so the comparison still uses the record from before
 			    // this game.
-			    if (resourcesManager.getGameHelper().isSignedIn())
-			    	if (timePassed < pRecord) Games.Leaderboards.submitScore(resourcesManager.getGameHelper().getApiClient(),getResources().getString(R.string.leaderboard_leaderboard), timePassed);
-			    	else Games.Leaderboards.submitScore(resourcesManager.getGameHelper().getApiClient(),getResources().getString(R.string.leaderboard_leaderboard), pRecord);
+			    if (getGameHelper().isSignedIn())
+			    	if (timePassed < pRecord) Games.Leaderboards.submitScore(getGameHelper().getApiClient(),getResources().getString(R.string.leaderboard_leaderboard), timePassed);
+			    	else Games.Leaderboards.submitScore(getGameHelper().getApiClient(),getResources().getString(R.string.leaderboard_leaderboard), pRecord);
 			    }
 			  });
 			 } catch (Exception e) {
