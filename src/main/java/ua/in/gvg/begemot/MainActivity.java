@@ -80,7 +80,7 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 	private Scene scene;
 	private Camera mCamera;
 	protected static final int CAMERA_WIDTH = 480;
-	protected static final int CAMERA_HEIGTH = 800;
+	protected static final int CAMERA_HEIGHT = 800;
 	
 	private static final float AUTOWRAP_WIDTH = 90;
 
@@ -159,7 +159,7 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGTH);
+        this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		// The camera stays 480x800, while the policy takes the device's own aspect ratio, so the
 		// scene is stretched to fill the screen.
 		return new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new RatioResolutionPolicy(metrics.widthPixels, metrics.heightPixels), this.mCamera);
@@ -626,10 +626,10 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 		final FixtureDef Wall_FIX = PhysicsFactory.createFixtureDef(0, 0, 0);
 
 		// The balls are boxed between x 130 and x 350, and between y 180 and y 550.
-		ground = new Rectangle(0, 550, 480, 2, mEngine.getVertexBufferObjectManager());
-		roof = new Rectangle(0, 180, 480, 2, mEngine.getVertexBufferObjectManager());
-		left = new Rectangle(130, 0, 2, 800, mEngine.getVertexBufferObjectManager());
-		right = new Rectangle(350, 0, 2, 800, mEngine.getVertexBufferObjectManager());
+		ground = new Rectangle(0, 550, CAMERA_WIDTH, 2, mEngine.getVertexBufferObjectManager());
+		roof = new Rectangle(0, 180, CAMERA_WIDTH, 2, mEngine.getVertexBufferObjectManager());
+		left = new Rectangle(130, 0, 2, CAMERA_HEIGHT, mEngine.getVertexBufferObjectManager());
+		right = new Rectangle(350, 0, 2, CAMERA_HEIGHT, mEngine.getVertexBufferObjectManager());
 		// The nose and the bomb block are both centred on x 240, the middle of the 480-wide
 		// camera.
 		nose = new Rectangle(210, 285, 60, 2, mEngine.getVertexBufferObjectManager());
