@@ -500,8 +500,6 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 							Vector2 force = new Vector2(0, 0);
 							Vector2 bombPos = bodyBomb.getWorldCenter();
 						        Vector2 dir = bodyPos.cpy().sub(bombPos);
-
-							float div = dir.len2();
 						        dir = dir.nor(); // Normalize, in place
 
 							float range = 5000.0f;
@@ -607,7 +605,7 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 		        }
 		    });
 
-			scene.registerUpdateHandler(this.physicsWorld);
+			scene.registerUpdateHandler(physicsWorld);
 			createWalls();
 
 			// %2d pads with a space, not a zero. For example, 65 s shows as " 1: 5". The result is
@@ -718,7 +716,7 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 					this.mBallSprite[i], BodyDef.BodyType.DynamicBody,BALL_FIX);
 
 			// The sprite follows the body's position but not its rotation.
-			this.physicsWorld.registerPhysicsConnector(new PhysicsConnector(
+			physicsWorld.registerPhysicsConnector(new PhysicsConnector(
 					this.mBallSprite[i], body[i], true, false));
 		}
 		
@@ -791,7 +789,7 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 		// Tilting the device sets the world gravity straight from the accelerometer's x and y.
 		final Vector2 gravity = Vector2Pool.obtain(pAccelerationData.getX() , pAccelerationData.getY());
 
-		this.physicsWorld.setGravity(gravity);
+		physicsWorld.setGravity(gravity);
 		Vector2Pool.recycle(gravity);
 
 	}
@@ -1033,7 +1031,7 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 		       // drawn above the game.
 		       this.mRenderSurfaceView = new RenderSurfaceView(this);
 		       this.mRenderSurfaceView.setRenderer(mEngine, this);
-				final android.widget.FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+				final FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 				frameLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
 				frameLayout.addView(this.adView, adViewLayoutParams);
 			
