@@ -511,8 +511,8 @@ public class MainActivity extends GBaseGameActivity implements IAccelerationList
 
 					}
 					if (noseTimerHandler == null) {
-					mBulkaSprite.setVisible(true);
-					moveNoseTimeHandler();
+						mBulkaSprite.setVisible(true);
+						moveNoseTimeHandler();
 					}
 		       break;
 		      case TouchEvent.ACTION_UP: 
